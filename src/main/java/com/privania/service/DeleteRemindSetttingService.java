@@ -1,0 +1,61 @@
+package com.privania.service;
+
+import com.privania.entity.RemindSettting;
+import com.framework.annotation.ServiceConfig;
+import com.framework.context.ApplicationContext;
+import com.framework.entity.dao.EntityDao;
+import com.framework.entity.pojo.PrimaryKey;
+import com.framework.enumeration.CryptEnum;
+import com.framework.enumeration.FieldTypeEnum;
+import com.framework.enumeration.LoginEnum;
+import com.framework.enumeration.ParameterWrapperTypeEnum;
+import com.framework.enumeration.ResponseTypeEnum;
+import com.framework.enumeration.TerminalTypeEnum;
+import com.framework.exception.RollBackException;
+import com.framework.service.api.Service;
+import com.frameworkLog.factory.LogFactory;
+
+import java.util.Map;
+
+import org.slf4j.Logger;
+
+@ServiceConfig(	act = "deleteRemindSettting", 
+		importantParameters = { "session", "encryptType", "remindSetttingId" }, requestEncrypt = CryptEnum.AES, 
+		parametersWrapperType = ParameterWrapperTypeEnum.SIMPLE_MAP, 
+		responseEncrypt = CryptEnum.PLAIN, 
+		responseType = ResponseTypeEnum.NO_DATA_JSON, 
+		terminalType = TerminalTypeEnum.WEB, 
+		requireLogin = LoginEnum.REQUIRE, 
+		description = "删除RemindSettting操作", 
+		validateParameters = { 
+				@com.framework.annotation.Field(fieldName = "remindSetttingId", fieldType = FieldTypeEnum.BIG_INT, description = "提醒设置id"), 
+				@com.framework.annotation.Field(fieldName = "userId", fieldType = FieldTypeEnum.BIG_INT, description = "用户id"), 
+				@com.framework.annotation.Field(fieldName = "remindType", fieldType = FieldTypeEnum.TYINT, description = "数据字典配置 1-邮件通知 2-短信通知3-app推送"), 
+				@com.framework.annotation.Field(fieldName = "remindActionType", fieldType = FieldTypeEnum.TYINT, description = "通知的情形1-充值操作2-提现操作3-奖励兑现4-投资成功5-还本付息6-新项目上线"), 
+				@com.framework.annotation.Field(fieldName = "createTime", fieldType = FieldTypeEnum.DATETIME, description = "创建时间"), 
+				@com.framework.annotation.Field(fieldName = "session", fieldType = FieldTypeEnum.CHAR1024, description = "sesion信息"), 
+				@com.framework.annotation.Field(fieldName = "encryptType", fieldType = FieldTypeEnum.TYINT, description = "加密类型") } 
+				)
+public class DeleteRemindSetttingService implements Service {
+	
+    private Logger logger = LogFactory.getInstance().getLogger(DeleteRemindSetttingService.class);
+	
+	@Override
+	public void execute() {
+		ApplicationContext applicationContext = ApplicationContext.CTX;
+		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
+		PrimaryKey primaryKey = new PrimaryKey();
+		
+		String remindSetttingId = parameters.get("remindSetttingId");
+		primaryKey.putKeyField("remindSetttingId", String.valueOf(remindSetttingId));		
+
+		EntityDao<RemindSettting> entityDAO = applicationContext.getEntityDAO("remindSettting");
+		boolean isDelete = entityDAO.delete(primaryKey);
+		if (isDelete) {
+			applicationContext.success();
+		} else {
+			throw new RollBackException("操作失败");
+		}
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.privania.service;
+
+import com.privania.entity.Company;
+import com.framework.annotation.Field;
+import com.framework.annotation.ServiceConfig;
+import com.framework.context.ApplicationContext;
+import com.framework.entity.dao.EntityDao;
+import com.framework.entity.pojo.PrimaryKey;
+import com.framework.enumeration.CryptEnum;
+import com.framework.enumeration.FieldTypeEnum;
+import com.framework.enumeration.ParameterWrapperTypeEnum;
+import com.framework.enumeration.ResponseTypeEnum;
+import com.framework.enumeration.TerminalTypeEnum;
+import com.framework.exception.RollBackException;
+import com.framework.service.api.Service;
+import com.frameworkLog.factory.LogFactory;
+
+import java.util.Map;
+
+import org.slf4j.Logger;
+
+@ServiceConfig(act = "inquireCompanyById",
+importantParameters = {"session","encryptType","companyId"},
+requestEncrypt=CryptEnum.AES,
+parametersWrapperType=ParameterWrapperTypeEnum.SIMPLE_MAP,
+responseEncrypt=CryptEnum.AES,
+responseType=ResponseTypeEnum.ENTITY_JSON,
+terminalType=TerminalTypeEnum.WEB,
+returnParameters = {"companyId","companyName","companyCode","companyCorporate","corporateIDNo","companyTel","companyAddress","companyCredit","companyIndustry","companyOperatingStatus","companyBackground","createTime"},
+description="查询Company详细内容",
+validateParameters={
+@Field(fieldName = "companyId", fieldType = FieldTypeEnum.BIG_INT, description="公司id"),
+@Field(fieldName = "companyName", fieldType = FieldTypeEnum.CHAR64, description="公司名称"),
+@Field(fieldName = "companyCode", fieldType = FieldTypeEnum.CHAR64, description="注册号"),
+@Field(fieldName = "companyCorporate", fieldType = FieldTypeEnum.CHAR24, description="企业法人"),
+@Field(fieldName = "corporateIDNo", fieldType = FieldTypeEnum.CHAR24, description="身份证号"),
+@Field(fieldName = "companyTel", fieldType = FieldTypeEnum.CHAR24, description="联系电话"),
+@Field(fieldName = "companyAddress", fieldType = FieldTypeEnum.CHAR128, description="公司地址"),
+@Field(fieldName = "companyCredit", fieldType = FieldTypeEnum.CHAR16, description="信用度"),
+@Field(fieldName = "companyIndustry", fieldType = FieldTypeEnum.CHAR16, description="经营范围"),
+@Field(fieldName = "companyOperatingStatus", fieldType = FieldTypeEnum.CHAR512, description="运营情况"),
+@Field(fieldName = "companyBackground", fieldType = FieldTypeEnum.CHAR2048, description="公司背景说明"),
+@Field(fieldName = "createTime", fieldType = FieldTypeEnum.DATETIME, description="创建时间"),
+@Field(fieldName = "session", fieldType = FieldTypeEnum.CHAR1024, description="session类型"),
+@Field(fieldName = "encryptType", fieldType = FieldTypeEnum.TYINT, description="加密类型")
+})
+public class InquireCompanyByIdService implements Service{
+	private Logger logger = LogFactory.getInstance().getLogger(InquireCompanyByIdService.class);
+	@Override
+	public void execute() {
+		ApplicationContext ctx = ApplicationContext.CTX;
+		Map<String,String> parameters = ctx.getSimpleMapParameters();
+		logger.debug("parameters={}", parameters);
+		PrimaryKey key = new PrimaryKey();
+		String companyId = parameters.get("companyId");
+		key.putKeyField("companyId", String.valueOf(companyId));
+		EntityDao<Company> companyDAO = ctx.getEntityDAO("company");
+		Company company = companyDAO.inqurieByKey(key);
+		if(company != null){
+			ctx.setEntityData(company);
+			ctx.success();
+		}else{
+			throw new RollBackException("操作失败");
+		}
+	}
+
+}

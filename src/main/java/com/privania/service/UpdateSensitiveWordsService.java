@@ -1,0 +1,83 @@
+package com.privania.service;
+
+import com.privania.entity.SensitiveWords;
+import com.framework.annotation.Field;
+import com.framework.annotation.ServiceConfig;
+import com.framework.context.ApplicationContext;
+import com.framework.entity.dao.EntityDao;
+import com.framework.enumeration.CryptEnum;
+import com.framework.enumeration.FieldTypeEnum;
+import com.framework.enumeration.LoginEnum;
+import com.framework.enumeration.ParameterWrapperTypeEnum;
+import com.framework.enumeration.ResponseTypeEnum;
+import com.framework.enumeration.TerminalTypeEnum;
+import com.framework.exception.RollBackException;
+import com.framework.service.api.Service;
+import com.frameworkLog.factory.LogFactory;
+
+import java.util.Map;
+
+import org.slf4j.Logger;
+
+/**
+ * 修改SensitiveWords的service实现类
+ * 
+ */
+@ServiceConfig(act = "updateSensitiveWords", importantParameters = {"session", "encryptType", "sensitiveWordsId"}, minorParameters = {"sensitiveWordName", "sensitiveWordType", "operatorId", "operatorName", "sensitiveWordStatus", "createTime"}, requestEncrypt = CryptEnum.AES, parametersWrapperType = ParameterWrapperTypeEnum.SIMPLE_MAP, responseEncrypt = CryptEnum.PLAIN, responseType = ResponseTypeEnum.NO_DATA_JSON, terminalType = TerminalTypeEnum.WEB, requireLogin = LoginEnum.REQUIRE, description = "修改SensitiveWords", validateParameters = {
+			@Field(fieldName = "sensitiveWordsId", fieldType = FieldTypeEnum.BIG_INT, description = "敏感字符id"),
+			@Field(fieldName = "sensitiveWordName", fieldType = FieldTypeEnum.CHAR16, description = "敏感字符"),
+			@Field(fieldName = "sensitiveWordType", fieldType = FieldTypeEnum.TYINT, description = "敏感字符类型1-网站职称类2政治类3领导人名4迷信、邪教类5色情类"),
+			@Field(fieldName = "operatorId", fieldType = FieldTypeEnum.BIG_INT, description = "操作人id"),
+			@Field(fieldName = "operatorName", fieldType = FieldTypeEnum.CHAR24, description = "操作人名称"),
+			@Field(fieldName = "sensitiveWordStatus", fieldType = FieldTypeEnum.TYINT, description = "状态1-启用2-停用"),
+			@Field(fieldName = "createTime", fieldType = FieldTypeEnum.DATETIME, description = "创建时间"),
+			@Field(fieldName = "session", fieldType = FieldTypeEnum.CHAR1024, description = "session信息"),
+			@Field(fieldName = "encryptType", fieldType = FieldTypeEnum.TYINT, description = "加密类型") })
+public class UpdateSensitiveWordsService implements Service {
+
+	/********************************************************************************************************************************************************************************************************
+	 * general
+	 *******************************************************************************************************************************************************************************************************/
+	/**
+	 * logger
+	 */
+	private Logger logger = LogFactory.getInstance().getLogger(UpdateSensitiveWordsService.class);
+
+	/**********************************************************************************************************************************************************************************************************
+	 * standard interface
+	 *********************************************************************************************************************************************************************************************************/
+	/*
+	 * (non-Javadoc)
+	 * @see com.framework.service.api.Service#execute()
+	 */
+	public void execute() {
+		/**
+		 * step1 获取上下文环境<br>
+		 */
+		ApplicationContext ctx = ApplicationContext.CTX;
+		/**
+		 * step2 获取请求参数<br>
+		 */
+		Map<String, String> params = ctx.getSimpleMapParameters();
+		logger.debug("parameters={}", params);
+		/**
+		 * step3 获取dao<br>
+		 */
+		EntityDao<SensitiveWords> sensitiveWordsDao = ctx.getEntityDAO("sensitiveWords");
+		/**
+		 * step4 修改操作<br>
+		 */
+		SensitiveWords sensitiveWords = sensitiveWordsDao.update(params);
+		if (sensitiveWords != null) {
+			/**
+			 * step5 成功响应<br>
+			 */
+			ctx.success();
+		} else {
+			/**
+			 * step6 异常响应<br>
+			 */
+			throw new RollBackException("操作失败");
+		}
+	}
+}
