@@ -1,0 +1,8 @@
+package com.framework.enumeration;
+
+/**
+ * 是否需要登录
+ */
+public enum LoginEnum {
+	REQUIRE, NOT_REQUIRE
+}

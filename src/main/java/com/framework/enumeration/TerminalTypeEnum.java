@@ -1,0 +1,8 @@
+package com.framework.enumeration;
+
+/**
+ * 终端类型
+ */
+public enum TerminalTypeEnum {
+	WEB
+}

@@ -1,0 +1,6 @@
+package com.privania.entity;
+
+import com.framework.entity.pojo.Entity;
+
+public class IntegrationAccount extends Entity {
+}
