@@ -340,7 +340,7 @@ CREATE TABLE IF NOT EXISTS "resource" (
   "resourceName" VARCHAR(64),
   "resourceLevel" TINYINT,
   "resourceType" TINYINT,
-  "resourceIndex" TINYINT,
+  "resourceIndex" BIGINT,
   "resourceTarget" VARCHAR(256),
   "memo" VARCHAR(512),
   "status" TINYINT,

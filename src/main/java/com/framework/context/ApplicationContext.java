@@ -2,6 +2,7 @@ package com.framework.context;
 
 import com.framework.entity.dao.EntityDao;
 import com.framework.entity.pojo.Entity;
+import com.framework.login.SessionService;
 
 import java.sql.Connection;
 import java.util.List;
@@ -44,6 +45,11 @@ public class ApplicationContext {
 
 	public Map<String, String> getSimpleMapParameters() {
 		return request.get().parameters;
+	}
+
+	/** 当前请求的 session 对应的用户 id，未登录时为 null */
+	public String getSessionUserId() {
+		return SessionService.getUserId(request.get().parameters.get("session"));
 	}
 
 	@SuppressWarnings("rawtypes")

@@ -52,6 +52,8 @@ public class DeleteAccountFlowService implements Service {
         String accountFlowId = parameters.get("accountFlowId");
         primaryKey.putKeyField("accountFlowId",
                 String.valueOf(accountFlowId));
+        // 只能删除本人的记录
+        primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
         EntityDao<AccountFlow> entityDAO = applicationContext
                 .getEntityDAO("accountFlow");
         boolean isDelete = entityDAO.delete(primaryKey);

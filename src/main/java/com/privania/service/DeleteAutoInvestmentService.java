@@ -57,6 +57,8 @@ public class DeleteAutoInvestmentService implements Service {
                 .get("autoInvestmentId");
         primaryKey.putKeyField("autoInvestmentId",
                 String.valueOf(autoInvestmentId));
+        // 只能删除本人的记录
+        primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
         EntityDao<AutoInvestment> entityDAO = applicationContext
                 .getEntityDAO("autoInvestment");
         boolean isDelete = entityDAO.delete(primaryKey);

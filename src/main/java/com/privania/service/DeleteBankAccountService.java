@@ -51,6 +51,8 @@ public class DeleteBankAccountService implements Service {
         String bankAccountId = parameters.get("bankAccountId");
         primaryKey.putKeyField("bankAccountId",
                 String.valueOf(bankAccountId));
+        // 只能删除本人的记录
+        primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
         EntityDao<BankAccount> entityDAO = applicationContext
                 .getEntityDAO("bankAccount");
         boolean isDelete = entityDAO.delete(primaryKey);

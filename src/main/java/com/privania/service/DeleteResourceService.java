@@ -32,7 +32,7 @@ import org.slf4j.Logger;
 				@com.framework.annotation.Field(fieldName = "resourceName", fieldType = FieldTypeEnum.CHAR64, description = "资源名称"), 
 				@com.framework.annotation.Field(fieldName = "resourceLevel", fieldType = FieldTypeEnum.TYINT, description = "级别，从1开始"), 
 				@com.framework.annotation.Field(fieldName = "resourceType", fieldType = FieldTypeEnum.TYINT, description = "资源类型（1.菜单，2.url，3.按钮，4.快捷菜单，5.Portlet"), 
-				@com.framework.annotation.Field(fieldName = "resourceIndex", fieldType = FieldTypeEnum.TYINT, description = "资源序列，用于排序 一个级别两位，最大支持8层级别"), 
+				@com.framework.annotation.Field(fieldName = "resourceIndex", fieldType = FieldTypeEnum.BIG_INT, description = "资源序列，用于排序 一个级别两位，最大支持8层级别"), 
 				@com.framework.annotation.Field(fieldName = "resourceTarget", fieldType = FieldTypeEnum.CHAR256, description = "目标地址（如菜单URL）"), 
 				@com.framework.annotation.Field(fieldName = "memo", fieldType = FieldTypeEnum.CHAR512, description = "描述"), 
 				@com.framework.annotation.Field(fieldName = "status", fieldType = FieldTypeEnum.TYINT, description = "状态（1.正常 0.失效）"), 

@@ -53,6 +53,8 @@ public class DeleteUserAccountService implements Service {
 		String accountId = parameters.get("accountId");
 		// 保存主键信息
 		primaryKey.putKeyField("accountId", String.valueOf(accountId));
+		// 只能删除本人的记录
+		primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
 		EntityDao<UserAccount> entityDAO = (EntityDao<UserAccount>) applicationContext
 				.getEntityDAO("userAccount");
 		boolean isDelete = entityDAO.delete(primaryKey);

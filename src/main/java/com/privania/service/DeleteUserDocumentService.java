@@ -49,6 +49,8 @@ public class DeleteUserDocumentService implements Service {
 		String userDocumentId = parameters.get("userDocumentId");
 		// 保存主键信息
 		primaryKey.putKeyField("userDocumentId", String.valueOf(userDocumentId));
+		// 只能删除本人的记录
+		primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
 		EntityDao<UserDocument> entityDAO = (EntityDao<UserDocument>) applicationContext
 				.getEntityDAO("userDocument");
 		boolean isDelete = entityDAO.delete(primaryKey);

@@ -74,6 +74,8 @@ public class DeleteUserInfoService implements Service {
 		String userInfoId = parameters.get("userInfoId");
 		// 保存主键信息
 		primaryKey.putKeyField("userInfoId", String.valueOf(userInfoId));
+		// 只能删除本人的记录
+		primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
 		EntityDao<UserInfo> entityDAO = (EntityDao<UserInfo>) applicationContext
 				.getEntityDAO("userInfo");
 		boolean isDelete = entityDAO.delete(primaryKey);

@@ -82,6 +82,10 @@ public class DeleteUserService implements Service {
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
 		PrimaryKey primaryKey = new PrimaryKey();
 		String userIdStr = parameters.get("userId");
+		// 只能删除本人
+		if (!String.valueOf(userIdStr).equals(applicationContext.getSessionUserId())) {
+			throw new RollBackException("操作失败");
+		}
 		primaryKey.putKeyField("userId", String.valueOf(userIdStr));
 		EntityDao<User> entityDAO = applicationContext.getEntityDAO("user");
 		boolean defResult = entityDAO.delete(primaryKey);

@@ -98,10 +98,12 @@ public class InquireAccountFlowByIdService implements Service {
 		//查询操作
 		ApplicationContext applicationContext = ApplicationContext.CTX;
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-		logger.debug("parameters={}",parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		PrimaryKey primaryKey = new PrimaryKey();
 		String accountFlowIdStr = parameters.get("accountFlowId");
 		primaryKey.putKeyField("accountFlowId", String.valueOf(accountFlowIdStr));
+		// 只能查询本人的记录
+		primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
 		EntityDao<AccountFlow> entityDAO = applicationContext.getEntityDAO("accountFlow");
 		AccountFlow defResult = (AccountFlow) entityDAO.inqurieByKey(primaryKey);
 		if(defResult != null) {

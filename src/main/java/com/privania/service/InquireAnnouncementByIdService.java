@@ -98,7 +98,7 @@ public class InquireAnnouncementByIdService implements Service {
 		//查询操作
 		ApplicationContext applicationContext = ApplicationContext.CTX;
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-		logger.debug("parameters={}",parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		PrimaryKey primaryKey = new PrimaryKey();
 		String announcementIdStr = parameters.get("announcementId");
 		primaryKey.putKeyField("announcementId", String.valueOf(announcementIdStr));

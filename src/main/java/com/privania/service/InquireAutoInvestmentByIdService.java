@@ -110,10 +110,12 @@ public class InquireAutoInvestmentByIdService implements Service {
 		//查询操作
 		ApplicationContext applicationContext = ApplicationContext.CTX;
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-		logger.debug("parameters={}",parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		PrimaryKey primaryKey = new PrimaryKey();
 		String autoInvestmentIdStr = parameters.get("autoInvestmentId");
 		primaryKey.putKeyField("autoInvestmentId", String.valueOf(autoInvestmentIdStr));
+		// 只能查询本人的记录
+		primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
 		EntityDao<AutoInvestment> entityDAO = applicationContext.getEntityDAO("autoInvestment");
 		AutoInvestment defResult = (AutoInvestment) entityDAO.inqurieByKey(primaryKey);
 		if(defResult != null) {

@@ -43,10 +43,12 @@ public class InquireBankAccountByIdService implements Service {
 	public void execute() {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		Map<String, String> map = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", map);
+		logger.debug("parameters={}", map == null ? null : map.keySet());
 		PrimaryKey primaryKey = new PrimaryKey();
 		String id = map.get("bankAccountId");
 		primaryKey.putKeyField("bankAccountId", String.valueOf(id));
+		// 只能查询本人的记录
+		primaryKey.putKeyField("userId", ctx.getSessionUserId());
 		EntityDao<BankAccount> entityDAO = ctx.getEntityDAO("bankAccount");
 		BankAccount entity = entityDAO.inqurieByKey(primaryKey);
 		if (entity != null) {

@@ -37,7 +37,7 @@ public class InquireChannelByIdService implements Service {
 	public void execute() {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		Map<String, String> map = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", map);
+		logger.debug("parameters={}", map == null ? null : map.keySet());
 		PrimaryKey primaryKey = new PrimaryKey();
 		String id = map.get("channelId");
 		primaryKey.putKeyField("channelId", String.valueOf(id));

@@ -43,7 +43,7 @@ public class InquireClaimsByIdService implements Service {
 	public void execute() {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		Map<String, String> map = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", map);
+		logger.debug("parameters={}", map == null ? null : map.keySet());
 		PrimaryKey primaryKey = new PrimaryKey();
 		String id = map.get("claimsId");
 		primaryKey.putKeyField("claimsId", String.valueOf(id));

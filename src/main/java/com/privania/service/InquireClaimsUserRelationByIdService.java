@@ -44,7 +44,7 @@ public class InquireClaimsUserRelationByIdService implements Service {
 	public void execute() {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		Map<String, String> map = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", map);
+		logger.debug("parameters={}", map == null ? null : map.keySet());
 		PrimaryKey primaryKey = new PrimaryKey();
 		String id = map.get("claimsUserRelationId");
 		primaryKey.putKeyField("claimsUserRelationId", String.valueOf(id));

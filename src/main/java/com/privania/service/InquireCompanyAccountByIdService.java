@@ -21,7 +21,7 @@ import org.slf4j.Logger;
 
 @ServiceConfig(act = "inquireCompanyAccountById", importantParameters = { "session", "encryptType",
 		"companyAccountId" }, requestEncrypt = CryptEnum.AES, parametersWrapperType = ParameterWrapperTypeEnum.SIMPLE_MAP, responseEncrypt = CryptEnum.AES, responseType = ResponseTypeEnum.ENTITY_JSON, terminalType = TerminalTypeEnum.WEB, returnParameters = {
-				"companyAccountId", "companyAccountNo", "companyAccountName", "companyAccountPassword",
+				"companyAccountId", "companyAccountNo", "companyAccountName",
 				"companyAccountBalance", "companyId", "companyAccountStatus", "createTime" }, description = "查询CompanyAccount详细内容", validateParameters = {
 						@Field(fieldName = "companyAccountId", fieldType = FieldTypeEnum.BIG_INT, description = "公司帐号id"),
 						@Field(fieldName = "companyAccountNo", fieldType = FieldTypeEnum.CHAR24, description = "公司帐号"),
@@ -41,7 +41,7 @@ public class InquireCompanyAccountByIdService implements Service {
 	public void execute() {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		Map<String, String> map = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", map);
+		logger.debug("parameters={}", map == null ? null : map.keySet());
 		PrimaryKey primaryKey = new PrimaryKey();
 		String id = map.get("companyAccountId");
 		primaryKey.putKeyField("companyAccountId", String.valueOf(id));

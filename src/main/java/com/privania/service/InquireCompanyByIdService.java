@@ -50,7 +50,7 @@ public class InquireCompanyByIdService implements Service{
 	public void execute() {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		Map<String,String> parameters = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		PrimaryKey key = new PrimaryKey();
 		String companyId = parameters.get("companyId");
 		key.putKeyField("companyId", String.valueOf(companyId));

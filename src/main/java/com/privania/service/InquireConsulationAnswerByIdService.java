@@ -44,7 +44,7 @@ public class InquireConsulationAnswerByIdService implements Service{
 	public void execute() {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		Map<String,String> parameters = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		PrimaryKey key = new PrimaryKey();
 		String consulationAnswerId = parameters.get("consulationAnswerId");
 		key.putKeyField("consulationAnswerId", String.valueOf(consulationAnswerId));

@@ -46,7 +46,7 @@ public class InquireConsultationQuestionByIdService implements Service{
 	public void execute() {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		Map<String,String> parameters = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		PrimaryKey key = new PrimaryKey();
 		String consultationId = parameters.get("consultationId");
 		key.putKeyField("consultationId", String.valueOf(consultationId));

@@ -46,7 +46,7 @@ public class InquireDictionaryByIdService implements Service{
 	public void execute() {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		Map<String,String> parameters = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		PrimaryKey key = new PrimaryKey();
 		String dictionaryId = parameters.get("dictionaryId");
 		key.putKeyField("dictionaryId", String.valueOf(dictionaryId));

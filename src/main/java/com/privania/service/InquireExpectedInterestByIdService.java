@@ -48,7 +48,7 @@ public class InquireExpectedInterestByIdService implements Service{
 	public void execute() {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		Map<String,String> parameters = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		PrimaryKey key = new PrimaryKey();
 		String expectedInterestId = parameters.get("expectedInterestId");
 		key.putKeyField("expectedInterestId", String.valueOf(expectedInterestId));

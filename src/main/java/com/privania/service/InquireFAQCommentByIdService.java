@@ -40,7 +40,7 @@ public class InquireFAQCommentByIdService implements Service{
 	public void execute() {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		Map<String,String> parameters = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}",parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		
 		PrimaryKey pKey = new PrimaryKey();
 		String FAQCommentId = parameters.get("fAQCommentId");

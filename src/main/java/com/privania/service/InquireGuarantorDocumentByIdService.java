@@ -46,7 +46,7 @@ public class InquireGuarantorDocumentByIdService implements Service {
 	public void execute() {
 		ApplicationContext applicationContext = ApplicationContext.CTX;
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		PrimaryKey primaryKey = new PrimaryKey();
 		String guarantorDocumentId = parameters.get("guarantorDocumentId");
 

@@ -53,7 +53,7 @@ public class InquireIndustryDynamicsByIdService implements Service {
 	public void execute() {
 		ApplicationContext applicationContext = ApplicationContext.CTX;
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		PrimaryKey primaryKey = new PrimaryKey();
 		String industryDynamicsId = parameters.get("industryDynamicsId");
 

@@ -47,7 +47,7 @@ public class InquireIntegrationFlowByIdService implements Service {
 	public void execute() {
 		ApplicationContext applicationContext = ApplicationContext.CTX;
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		PrimaryKey primaryKey = new PrimaryKey();
 		String integrationFlowId = parameters.get("integrationFlowId");
 

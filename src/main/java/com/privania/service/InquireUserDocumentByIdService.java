@@ -50,10 +50,12 @@ public class InquireUserDocumentByIdService implements Service {
 	public void execute() {
 		ApplicationContext applicationContext = ApplicationContext.CTX;
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		PrimaryKey primaryKey = new PrimaryKey();
 		String userDocumentId=parameters.get("userDocumentId");
 		primaryKey.putKeyField("userDocumentId", String.valueOf(userDocumentId));
+		// 只能查询本人的记录
+		primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
 		EntityDao<UserDocument> entityDAO=applicationContext.getEntityDAO("userDocument");
 		UserDocument entity=entityDAO.inqurieByKey(primaryKey);
 		if(entity!=null){

@@ -75,10 +75,12 @@ public class InquireUserInfoByIdService implements Service {
 	public void execute() {
 		ApplicationContext applicationContext = ApplicationContext.CTX;
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		PrimaryKey primaryKey = new PrimaryKey();
 		String userInfoId=parameters.get("userInfoId");
 		primaryKey.putKeyField("userInfoId", String.valueOf(userInfoId));
+		// 只能查询本人的记录
+		primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
 		EntityDao<UserInfo> entityDAO=applicationContext.getEntityDAO("userInfo");
 		UserInfo entity=entityDAO.inqurieByKey(primaryKey);
 		if(entity!=null){

@@ -49,7 +49,7 @@ public class InquireUserInfoListService implements Service {
 	public void execute() {
 		ApplicationContext applicationContext = ApplicationContext.CTX;
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		EntityDao<UserInfo> entityDAO=applicationContext.getEntityDAO("userInfo");
 		List<Condition> conditionList=new ArrayList<Condition>(0);
 		List<UserInfo>entityList=entityDAO.inquireByCondition(conditionList);

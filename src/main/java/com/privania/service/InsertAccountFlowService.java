@@ -58,7 +58,7 @@ public class InsertAccountFlowService implements Service {
 	public void execute() {
 		ApplicationContext applicationContext = ApplicationContext.CTX;
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		EntityDao<AccountFlow> entityDAO=applicationContext.getEntityDAO("accountFlow");
 		AccountFlow entity=entityDAO.insert(parameters);
 		if(entity != null){

@@ -58,7 +58,7 @@ public class InsertAnnouncementService implements Service {
 	public void execute() {
 		ApplicationContext applicationContext = ApplicationContext.CTX;
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		EntityDao<Announcement> entityDAO=applicationContext.getEntityDAO("announcement");		
 		Announcement entity=entityDAO.insert(parameters);
 		if(entity != null){

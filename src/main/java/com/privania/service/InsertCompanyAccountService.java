@@ -52,11 +52,12 @@ public class InsertCompanyAccountService implements Service{
     public void execute() {
         ApplicationContext applicationContext =ApplicationContext.CTX;
         Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-        // keep the account password out of the log
+        // keep the account password and the session token out of the log
         Map<String, String> loggedParameters = new HashMap<String, String>();
         if (parameters != null) {
             loggedParameters.putAll(parameters);
             loggedParameters.remove("companyAccountPassword");
+            loggedParameters.remove("session");
         }
         logger.debug("parameters={}", loggedParameters);
         EntityDao<CompanyAccount> entityDAO = applicationContext.getEntityDAO("companyAccount");

@@ -56,7 +56,7 @@ public class InsertCompanyService implements Service{
     public void execute() {
         ApplicationContext applicationContext =ApplicationContext.CTX;
         Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-        logger.debug("parameters={}", parameters);
+        logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 
         EntityDao<Company> entityDAO = applicationContext.getEntityDAO("company");
         Company entity = entityDAO.insert(parameters);

@@ -50,7 +50,7 @@ public class InsertConsulationAnswerService implements Service{
 	public void execute() {
 		ApplicationContext applicationContext =ApplicationContext.CTX;
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		EntityDao<ConsulationAnswer> entityDAO = applicationContext.getEntityDAO("consulationAnswer");
 		ConsulationAnswer entity = entityDAO.insert(parameters);
 		if(entity != null){

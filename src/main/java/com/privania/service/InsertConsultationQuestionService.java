@@ -52,7 +52,7 @@ public class InsertConsultationQuestionService implements Service{
 	public void execute() {
 		ApplicationContext applicationContext =ApplicationContext.CTX;
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		EntityDao<ConsultationQuestion> entityDAO = applicationContext.getEntityDAO("consultationQuestion");
 		ConsultationQuestion entity = entityDAO.insert(parameters);
 		if(entity != null){

@@ -54,7 +54,7 @@ public class InsertExpectedInterestService implements Service{
 	public void execute() {
 		ApplicationContext applicationContext =ApplicationContext.CTX;
 		Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		EntityDao<ExpectedInterest> entityDAO = applicationContext.getEntityDAO("expectedInterest");
 		ExpectedInterest entity = entityDAO.insert(parameters);
 		if(entity != null){

@@ -27,10 +27,11 @@ public class InsertUserAccountService implements Service {
   public void execute() {
     ApplicationContext applicationContext = ApplicationContext.CTX;
     Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-    // keep the payment password out of the log
+    // keep the payment password and the session token out of the log
     Map<String, String> loggedParameters = parameters == null ? null : new HashMap<String, String>(parameters);
     if (loggedParameters != null) {
       loggedParameters.remove("accountPassword");
+      loggedParameters.remove("session");
     }
     logger.debug("parameters={}", loggedParameters);
     EntityDao<UserAccount> entityDAO = applicationContext.getEntityDAO("userAccount");

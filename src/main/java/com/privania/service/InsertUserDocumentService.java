@@ -26,7 +26,7 @@ public class InsertUserDocumentService implements Service {
   public void execute() {
     ApplicationContext applicationContext = ApplicationContext.CTX;
     Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-    logger.debug("parameters={}", parameters);
+    logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
     EntityDao<UserDocument> entityDAO = applicationContext.getEntityDAO("userDocument");
     UserDocument entity = (UserDocument) entityDAO.insert(parameters);
     if (entity != null) {

@@ -27,10 +27,11 @@ public class InsertUserService implements Service {
   public void execute() {
     ApplicationContext applicationContext = ApplicationContext.CTX;
     Map<String, String> parameters = applicationContext.getSimpleMapParameters();
-    // keep the password out of the log
+    // keep the password and the session token out of the log
     Map<String, String> loggedParameters = parameters == null ? null : new HashMap<String, String>(parameters);
     if (loggedParameters != null) {
       loggedParameters.remove("password");
+      loggedParameters.remove("session");
     }
     logger.debug("parameters={}", loggedParameters);
     EntityDao<User> entityDAO = applicationContext.getEntityDAO("user");

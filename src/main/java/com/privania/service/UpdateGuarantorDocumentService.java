@@ -59,7 +59,7 @@ public class UpdateGuarantorDocumentService implements Service {
 		ApplicationContext context = ApplicationContext.CTX;
 		Map<String, String> parameters = context.getSimpleMapParameters();
 
-		logger.debug("parameters={}",parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 
 		EntityDao<GuarantorDocument> entityDAO=context.getEntityDAO("guarantorDocument");
 

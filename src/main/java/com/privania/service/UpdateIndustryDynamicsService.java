@@ -65,7 +65,7 @@ public class UpdateIndustryDynamicsService implements Service {
 		ApplicationContext context = ApplicationContext.CTX;
 		Map<String, String> parameters = context.getSimpleMapParameters();
 
-		logger.debug("parameters={}",parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 
 		EntityDao<IndustryDynamics> entityDAO=context.getEntityDAO("industryDynamics");
 

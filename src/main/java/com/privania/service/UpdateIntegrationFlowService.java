@@ -60,7 +60,7 @@ public class UpdateIntegrationFlowService implements Service {
 		ApplicationContext context = ApplicationContext.CTX;
 		Map<String, String> parameters = context.getSimpleMapParameters();
 
-		logger.debug("parameters={}",parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 
 		EntityDao<IntegrationFlow> entityDAO=context.getEntityDAO("integrationFlow");
 

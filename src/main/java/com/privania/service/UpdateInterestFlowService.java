@@ -64,7 +64,7 @@ public class UpdateInterestFlowService implements Service {
 		ApplicationContext context = ApplicationContext.CTX;
 		Map<String, String> parameters = context.getSimpleMapParameters();
 
-		logger.debug("parameters={}",parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 
 		EntityDao<InterestFlow> entityDAO=context.getEntityDAO("interestFlow");
 

@@ -50,7 +50,7 @@ public class UpdateQuestionOptionService implements Service {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		@SuppressWarnings("unchecked")
 		Map<String, String> parameters = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 
 		EntityDao<QuestionOption> questionOptionDAO = ctx.getEntityDAO("questionOption");
 		QuestionOption entity = questionOptionDAO.update(parameters);

@@ -51,7 +51,7 @@ public class UpdateQuestionService implements Service {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		@SuppressWarnings("unchecked")
 		Map<String, String> parameters = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 
 		EntityDao<Question> questionDAO = ctx.getEntityDAO("question");
 		Question entity = questionDAO.update(parameters);

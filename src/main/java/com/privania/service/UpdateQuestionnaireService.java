@@ -49,7 +49,7 @@ public class UpdateQuestionnaireService implements Service {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		@SuppressWarnings("unchecked")
 		Map<String, String> parameters = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 
 		EntityDao<Questionnaire> questionnaireDAO = ctx.getEntityDAO("questionnaire");
 		Questionnaire entity = questionnaireDAO.update(parameters);

@@ -48,7 +48,7 @@ public class UpdateRemindSetttingService implements Service {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		@SuppressWarnings("unchecked")
 		Map<String, String> parameters = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 
 		EntityDao<RemindSettting> remindSetttingDAO = ctx.getEntityDAO("remindSettting");
 		RemindSettting entity = remindSetttingDAO.update(parameters);

@@ -51,7 +51,7 @@ public class UpdateRiskControlMeasureService implements Service {
 		ApplicationContext ctx = ApplicationContext.CTX;
 		@SuppressWarnings("unchecked")
 		Map<String, String> parameters = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", parameters);
+		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 
 		EntityDao<RiskControlMeasure> riskControlMeasureDAO = ctx.getEntityDAO("riskControlMeasure");
 		RiskControlMeasure entity = riskControlMeasureDAO.update(parameters);

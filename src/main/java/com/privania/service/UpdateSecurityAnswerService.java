@@ -57,7 +57,7 @@ public class UpdateSecurityAnswerService implements Service {
 		 * step2 获取请求参数<br>
 		 */
 		Map<String, String> params = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", params);
+		logger.debug("parameters={}", params == null ? null : params.keySet());
 		/**
 		 * step3 获取dao<br>
 		 */

@@ -58,7 +58,7 @@ public class UpdateSecurityQuestionService implements Service {
 		 * step2 获取请求参数<br>
 		 */
 		Map<String, String> params = ctx.getSimpleMapParameters();
-		logger.debug("parameters={}", params);
+		logger.debug("parameters={}", params == null ? null : params.keySet());
 		/**
 		 * step3 获取dao<br>
 		 */

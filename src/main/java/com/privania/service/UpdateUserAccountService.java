@@ -5,6 +5,7 @@ import com.framework.annotation.Field;
 import com.framework.annotation.ServiceConfig;
 import com.framework.context.ApplicationContext;
 import com.framework.entity.dao.EntityDao;
+import com.framework.entity.pojo.PrimaryKey;
 import com.framework.enumeration.CryptEnum;
 import com.framework.enumeration.FieldTypeEnum;
 import com.framework.enumeration.LoginEnum;
@@ -60,6 +61,14 @@ public class UpdateUserAccountService implements Service {
 		Map<String, String> parameters = ac.getSimpleMapParameters();
 		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		EntityDao<UserAccount> dao = ac.getEntityDAO("userAccount");
+		// 只能修改本人的记录，userId 也不能改为他人
+		String sessionUserId = ac.getSessionUserId();
+		PrimaryKey primaryKey = new PrimaryKey();
+		primaryKey.putKeyField("accountId", parameters.get("accountId"));
+		primaryKey.putKeyField("userId", sessionUserId);
+		if (dao.inqurieByKey(primaryKey) == null || !parameters.getOrDefault("userId", sessionUserId).equals(sessionUserId)) {
+			throw new RollBackException("操作失败");
+		}
 		UserAccount entity = dao.update(parameters);
 		if (entity != null) {
 			// 操作成功

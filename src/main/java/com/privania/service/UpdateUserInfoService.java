@@ -5,6 +5,7 @@ import com.framework.annotation.Field;
 import com.framework.annotation.ServiceConfig;
 import com.framework.context.ApplicationContext;
 import com.framework.entity.dao.EntityDao;
+import com.framework.entity.pojo.PrimaryKey;
 import com.framework.enumeration.CryptEnum;
 import com.framework.enumeration.FieldTypeEnum;
 import com.framework.enumeration.LoginEnum;
@@ -38,9 +39,6 @@ import org.slf4j.Logger;
  * @params industryType 公司行业数据字典
  * @params companySize 公司规模数据字典
  * @params postion 职位
- * @params isIDNoValidation 身份证验证0-未验证 1-已验证
- * @params isMobileValidation 手机是发认证0-未 1-已
- * @params isEmailValidation 邮箱是否认证0-未1-已
  * @params spreadLink 推广链接
  * @params spreadDimissionCode 推广二维码
  * @params source 注册来源
@@ -57,7 +55,7 @@ import org.slf4j.Logger;
 @ServiceConfig(act = "updateUserInfo", description = "修改UserInfo", importantParameters = { "session", "encryptType",
 		"userInfoId" }, minorParameters = { "userId", "monthIncome", "realName", "idType", "idNO", "mobile", "email",
 				"sex", "birthday", "degree", "school", "isMarried", "address", "industryType", "companySize",
-				"postion", "isIDNoValidation", "isMobileValidation", "isEmailValidation", "spreadLink",
+				"postion", "spreadLink",
 				"spreadDimissionCode", "source", "terminal", "iconURL", "questionnaireScore", "androidRegisterID",
 				"iphoneRegisterID", "updateTime", "createTime" }, requireLogin = LoginEnum.REQUIRE, terminalType = TerminalTypeEnum.WEB, requestEncrypt = CryptEnum.AES, responseEncrypt = CryptEnum.PLAIN, parametersWrapperType = ParameterWrapperTypeEnum.SIMPLE_MAP, responseType = ResponseTypeEnum.NO_DATA_JSON, validateParameters = {
 						@Field(fieldName = "userInfoId", fieldType = FieldTypeEnum.BIG_INT, description = "用户信息id"),
@@ -113,6 +111,14 @@ public class UpdateUserInfoService implements Service {
 		Map<String, String> parameters = ac.getSimpleMapParameters();
 		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		EntityDao<UserInfo> dao = ac.getEntityDAO("userInfo");
+		// 只能修改本人的记录，userId 也不能改为他人
+		String sessionUserId = ac.getSessionUserId();
+		PrimaryKey primaryKey = new PrimaryKey();
+		primaryKey.putKeyField("userInfoId", parameters.get("userInfoId"));
+		primaryKey.putKeyField("userId", sessionUserId);
+		if (dao.inqurieByKey(primaryKey) == null || !parameters.getOrDefault("userId", sessionUserId).equals(sessionUserId)) {
+			throw new RollBackException("操作失败");
+		}
 		UserInfo entity = dao.update(parameters);
 		if (entity != null) {
 			// 操作成功

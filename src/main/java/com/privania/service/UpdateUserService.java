@@ -62,6 +62,10 @@ public class UpdateUserService implements Service {
 		Map<String, String> parameters = ac.getSimpleMapParameters();
 		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		EntityDao<User> dao = ac.getEntityDAO("user");
+		// 只能修改本人
+		if (!parameters.get("userId").equals(ac.getSessionUserId())) {
+			throw new RollBackException("操作失败");
+		}
 		User entity = dao.update(parameters);
 		if (entity != null) {
 			// 操作成功

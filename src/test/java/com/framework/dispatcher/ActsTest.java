@@ -28,7 +28,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class ActsTest {
 
-	/** 每种记录：新增、修改、按 id 查询、列表、删除，各 act 以其自身 @Field 的类型组成参数 */
+	/** 每种记录：新增、修改、按 id 查询、列表、删除，各 act 以其自身 @Field 的类型组成参数；新库中第一个 user 的 id 即 Client.USER_ID */
 	@Test
 	void everyActRunsOnGoodInput() throws Exception {
 		Map<String, Map<String, ServiceConfig>> types = new TreeMap<String, Map<String, ServiceConfig>>();
@@ -91,6 +91,14 @@ class ActsTest {
 		assertEquals(92, acts);
 	}
 
+	/** 资源序列一个级别两位：第三级 01 02 03 */
+	@Test
+	void multiLevelResourceIndexIsStored() throws Exception {
+		long id = insertBySql("resource", "resourceId", Map.of("resourceName", "菜单"));
+		assertSuccess(call("updateResource", Map.of("resourceId", String.valueOf(id), "resourceIndex", "10203")), "resource");
+		assertEquals("10203", row("resource", "resourceId", id).get("resourceIndex"));
+	}
+
 	/** 每个选填参数一个符合其类型的值，variant 不同则值不同 */
 	private static Map<String, String> values(ServiceConfig config, int variant, String key) {
 		Map<String, FieldTypeEnum> types = Client.fieldTypes(config);
@@ -103,6 +111,11 @@ class ActsTest {
 		for (String name : names) {
 			FieldTypeEnum type = types.get(name);
 			String value;
+			if (name.equals("userId")) {
+				// 本人的记录：Client.SESSION 的用户
+				values.put(name, Client.USER_ID);
+				continue;
+			}
 			switch (type) {
 			case TYINT:
 				value = String.valueOf(variant);

@@ -30,6 +30,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 /** 测试用的客户端：一个内存数据库上的分发器，AES 请求与响应，直接读表 */
 public final class Client {
 	public static final String SESSION = "demo-session-0001";
+	/** stubs/sessions.properties 中 SESSION 的用户 */
+	static final String USER_ID = "1";
 	static final Dispatcher DISPATCHER;
 	static final Connection DB;
 	static final Map<String, ServiceConfig> CONFIGS = new HashMap<String, ServiceConfig>();

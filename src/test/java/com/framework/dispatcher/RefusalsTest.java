@@ -10,9 +10,12 @@ import com.framework.exception.RollBackException;
 import com.framework.service.api.Service;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -23,6 +26,7 @@ import static com.framework.dispatcher.Client.call;
 import static com.framework.dispatcher.Client.count;
 import static com.framework.dispatcher.Client.row;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -95,11 +99,77 @@ class RefusalsTest {
 		assertRefused("用户未登录", Client.answer("insertUserInfo", Client.DISPATCHER.dispatch("insertUserInfo", body)));
 		assertEquals(before, count("userInfo"));
 
-		call("insertUserInfo", Map.of("realName", "乙"));
-		String id = String.valueOf(Client.lastId("userInfo", "userInfoId"));
-		body = Client.aes(Cipher.ENCRYPT_MODE, Client.form(Map.of("session", "not-signed-in", "encryptType", "1", "userInfoId", id)));
-		JsonObject answer = Client.answer("inquireUserInfoById", Client.DISPATCHER.dispatch("inquireUserInfoById", body));
-		assertEquals("乙", answer.getAsJsonObject("data").get("realName").getAsString());
+		call("insertDictionary", Map.of("dictionaryName", "乙"));
+		String id = String.valueOf(Client.lastId("dictionary", "dictionaryId"));
+		body = Client.aes(Cipher.ENCRYPT_MODE, Client.form(Map.of("session", "not-signed-in", "encryptType", "1", "dictionaryId", id)));
+		JsonObject answer = Client.answer("inquireDictionaryById", Client.DISPATCHER.dispatch("inquireDictionaryById", body));
+		assertEquals("乙", answer.getAsJsonObject("data").get("dictionaryName").getAsString());
+	}
+
+	/** 他人（userId 2，user 为 0）的记录不能查询、修改（改为本人的也不行）、删除；本人的记录不能改为他人的 */
+	@Test
+	void anotherUsersRecordsAreRefused() throws Exception {
+		Map<String, String> keys = Map.of("bankAccount", "bankAccountId", "autoInvestment", "autoInvestmentId",
+				"userAccount", "accountId", "userInfo", "userInfoId", "userDocument", "userDocumentId", "accountFlow", "accountFlowId");
+		for (Map.Entry<String, String> table : keys.entrySet()) {
+			Client.DB.createStatement().executeUpdate("INSERT INTO \"" + table.getKey() + "\" (\"userId\") VALUES (2)");
+			String id = String.valueOf(Client.lastId(table.getKey(), table.getValue()));
+			Map<String, String> stored = row(table.getKey(), table.getValue(), id);
+			String type = Character.toUpperCase(table.getKey().charAt(0)) + table.getKey().substring(1);
+			for (String act : new String[] { "inquire" + type + "ById", "update" + type, "delete" + type }) {
+				if (Client.CONFIGS.containsKey(act)) {
+					assertRefused("操作失败", call(act, Map.of(table.getValue(), id, "userId", Client.USER_ID)));
+				}
+			}
+			assertEquals(stored, row(table.getKey(), table.getValue(), id), table.getKey());
+		}
+		Client.DB.createStatement().executeUpdate("INSERT INTO \"user\" (\"userId\", \"email\") VALUES (0, 'b@x')");
+		assertRefused("操作失败", call("updateUser", Map.of("userId", "0", "email", "a@x")));
+		assertRefused("操作失败", call("deleteUser", Map.of("userId", "0")));
+		assertEquals("b@x", row("user", "userId", 0).get("email"));
+
+		call("insertUserInfo", Map.of("userId", Client.USER_ID));
+		long own = Client.lastId("userInfo", "userInfoId");
+		assertRefused("操作失败", call("updateUserInfo", Map.of("userInfoId", String.valueOf(own), "userId", "2")));
+		assertEquals(Client.USER_ID, row("userInfo", "userInfoId", own).get("userId"));
+	}
+
+	/** 身份证、手机、邮箱的验证标志不由客户端设置 */
+	@Test
+	void verificationFlagsAreNotTakenFromTheClient() throws Exception {
+		Map<String, String> flags = Map.of("userId", Client.USER_ID, "isIDNoValidation", "1", "isMobileValidation", "1", "isEmailValidation", "1");
+		assertTrue(call("insertUserInfo", flags).get("success").getAsBoolean());
+		long id = Client.lastId("userInfo", "userInfoId");
+		Map<String, String> update = new LinkedHashMap<String, String>(flags);
+		update.put("userInfoId", String.valueOf(id));
+		assertTrue(call("updateUserInfo", update).get("success").getAsBoolean());
+		Map<String, String> stored = row("userInfo", "userInfoId", id);
+		for (String flag : List.of("isIDNoValidation", "isMobileValidation", "isEmailValidation")) {
+			assertNull(stored.get(flag), flag);
+		}
+	}
+
+	/** 帐号密码不在应答中；session 与身份信息不写入日志（测试中这三个服务的 debug 日志开启） */
+	@Test
+	void secretsStayOutOfAnswersAndLogs() throws Exception {
+		call("insertCompanyAccount", Map.of("companyAccountPassword", "pw-0001"));
+		String id = String.valueOf(Client.lastId("companyAccount", "companyAccountId"));
+		assertFalse(call("inquireCompanyAccountById", Map.of("companyAccountId", id)).toString().contains("pw-0001"));
+
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log, true, StandardCharsets.UTF_8));
+		try {
+			call("insertUserInfo", Map.of("userId", Client.USER_ID, "idNO", "110101199001011234"));
+			call("insertUserAccount", Map.of("userId", Client.USER_ID));
+			call("insertUserDocument", Map.of("userId", Client.USER_ID));
+		} finally {
+			System.setErr(err);
+		}
+		String logged = log.toString(StandardCharsets.UTF_8);
+		assertTrue(logged.contains("parameters="), logged);
+		assertFalse(logged.contains(Client.SESSION), logged);
+		assertFalse(logged.contains("110101199001011234"), logged);
 	}
 
 	@Test
