@@ -2,6 +2,7 @@ package com.framework.context;
 
 import com.framework.entity.dao.EntityDao;
 import com.framework.entity.pojo.Entity;
+import com.framework.entity.pojo.PrimaryKey;
 import com.framework.login.SessionService;
 
 import java.sql.Connection;
@@ -50,6 +51,16 @@ public class ApplicationContext {
 	/** 当前请求的 session 对应的用户 id，未登录时为 null */
 	public String getSessionUserId() {
 		return SessionService.getUserId(request.get().parameters.get("session"));
+	}
+
+	/** 主键为参数 keyField 之值的记录属于当前 session 的用户，且参数中的 userId（如有）也是该用户 */
+	public boolean isOwnRecord(EntityDao<?> dao, String keyField) {
+		Map<String, String> parameters = getSimpleMapParameters();
+		String sessionUserId = getSessionUserId();
+		PrimaryKey primaryKey = new PrimaryKey();
+		primaryKey.putKeyField(keyField, parameters.get(keyField));
+		primaryKey.putKeyField("userId", sessionUserId);
+		return dao.inqurieByKey(primaryKey) != null && parameters.getOrDefault("userId", sessionUserId).equals(sessionUserId);
 	}
 
 	@SuppressWarnings("rawtypes")

@@ -5,7 +5,6 @@ import com.framework.annotation.Field;
 import com.framework.annotation.ServiceConfig;
 import com.framework.context.ApplicationContext;
 import com.framework.entity.dao.EntityDao;
-import com.framework.entity.pojo.PrimaryKey;
 import com.framework.enumeration.CryptEnum;
 import com.framework.enumeration.FieldTypeEnum;
 import com.framework.enumeration.LoginEnum;
@@ -30,11 +29,7 @@ public class UpdateAccountFlowService implements Service {
     logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
     EntityDao<AccountFlow> entityDAO = applicationContext.getEntityDAO("accountFlow");
     // 只能修改本人的记录，userId 也不能改为他人
-    String sessionUserId = applicationContext.getSessionUserId();
-    PrimaryKey primaryKey = new PrimaryKey();
-    primaryKey.putKeyField("accountFlowId", parameters.get("accountFlowId"));
-    primaryKey.putKeyField("userId", sessionUserId);
-    if (entityDAO.inqurieByKey(primaryKey) == null || !parameters.getOrDefault("userId", sessionUserId).equals(sessionUserId)) {
+    if (!applicationContext.isOwnRecord(entityDAO, "accountFlowId")) {
       throw new RollBackException("操作失败");
     }
     AccountFlow entity = (AccountFlow) entityDAO.update(parameters);

@@ -5,7 +5,6 @@ import com.framework.annotation.Field;
 import com.framework.annotation.ServiceConfig;
 import com.framework.context.ApplicationContext;
 import com.framework.entity.dao.EntityDao;
-import com.framework.entity.pojo.PrimaryKey;
 import com.framework.enumeration.CryptEnum;
 import com.framework.enumeration.FieldTypeEnum;
 import com.framework.enumeration.LoginEnum;
@@ -112,11 +111,7 @@ public class UpdateUserInfoService implements Service {
 		logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
 		EntityDao<UserInfo> dao = ac.getEntityDAO("userInfo");
 		// 只能修改本人的记录，userId 也不能改为他人
-		String sessionUserId = ac.getSessionUserId();
-		PrimaryKey primaryKey = new PrimaryKey();
-		primaryKey.putKeyField("userInfoId", parameters.get("userInfoId"));
-		primaryKey.putKeyField("userId", sessionUserId);
-		if (dao.inqurieByKey(primaryKey) == null || !parameters.getOrDefault("userId", sessionUserId).equals(sessionUserId)) {
+		if (!ac.isOwnRecord(dao, "userInfoId")) {
 			throw new RollBackException("操作失败");
 		}
 		UserInfo entity = dao.update(parameters);
