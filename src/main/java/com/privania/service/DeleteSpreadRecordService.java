@@ -51,7 +51,7 @@ public class DeleteSpreadRecordService implements Service {
 		String spreadRecordId = parameters.get("spreadRecordId");
 		// 保存主键信息
 		primaryKey.putKeyField("spreadRecordId", String.valueOf(spreadRecordId));
-		EntityDao<SpreadRecord> entityDAO = (EntityDao<SpreadRecord>) applicationContext
+		EntityDao<SpreadRecord> entityDAO = applicationContext
 				.getEntityDAO("spreadRecord");
 		boolean isDelete = entityDAO.delete(primaryKey);
 		if (isDelete) {

@@ -55,7 +55,7 @@ public class DeleteTradeFlowService implements Service {
 		String tradeFlowId = parameters.get("tradeFlowId");
 		// 保存主键信息
 		primaryKey.putKeyField("tradeFlowId", String.valueOf(tradeFlowId));
-		EntityDao<TradeFlow> entityDAO = (EntityDao<TradeFlow>) applicationContext
+		EntityDao<TradeFlow> entityDAO = applicationContext
 				.getEntityDAO("tradeFlow");
 		boolean isDelete = entityDAO.delete(primaryKey);
 		if (isDelete) {

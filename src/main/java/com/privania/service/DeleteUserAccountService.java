@@ -55,7 +55,7 @@ public class DeleteUserAccountService implements Service {
 		primaryKey.putKeyField("accountId", String.valueOf(accountId));
 		// 只能删除本人的记录
 		primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
-		EntityDao<UserAccount> entityDAO = (EntityDao<UserAccount>) applicationContext
+		EntityDao<UserAccount> entityDAO = applicationContext
 				.getEntityDAO("userAccount");
 		boolean isDelete = entityDAO.delete(primaryKey);
 		if (isDelete) {

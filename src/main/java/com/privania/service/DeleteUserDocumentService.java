@@ -51,7 +51,7 @@ public class DeleteUserDocumentService implements Service {
 		primaryKey.putKeyField("userDocumentId", String.valueOf(userDocumentId));
 		// 只能删除本人的记录
 		primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
-		EntityDao<UserDocument> entityDAO = (EntityDao<UserDocument>) applicationContext
+		EntityDao<UserDocument> entityDAO = applicationContext
 				.getEntityDAO("userDocument");
 		boolean isDelete = entityDAO.delete(primaryKey);
 		if (isDelete) {

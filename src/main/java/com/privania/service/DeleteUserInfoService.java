@@ -76,7 +76,7 @@ public class DeleteUserInfoService implements Service {
 		primaryKey.putKeyField("userInfoId", String.valueOf(userInfoId));
 		// 只能删除本人的记录
 		primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
-		EntityDao<UserInfo> entityDAO = (EntityDao<UserInfo>) applicationContext
+		EntityDao<UserInfo> entityDAO = applicationContext
 				.getEntityDAO("userInfo");
 		boolean isDelete = entityDAO.delete(primaryKey);
 		if (isDelete) {

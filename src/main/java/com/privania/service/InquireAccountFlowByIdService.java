@@ -105,7 +105,7 @@ public class InquireAccountFlowByIdService implements Service {
 		// 只能查询本人的记录
 		primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
 		EntityDao<AccountFlow> entityDAO = applicationContext.getEntityDAO("accountFlow");
-		AccountFlow defResult = (AccountFlow) entityDAO.inqurieByKey(primaryKey);
+		AccountFlow defResult = entityDAO.inqurieByKey(primaryKey);
 		if(defResult != null) {
 			applicationContext.setEntityData(defResult);  
 			applicationContext.success();

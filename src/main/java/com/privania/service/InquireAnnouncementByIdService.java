@@ -103,7 +103,7 @@ public class InquireAnnouncementByIdService implements Service {
 		String announcementIdStr = parameters.get("announcementId");
 		primaryKey.putKeyField("announcementId", String.valueOf(announcementIdStr));
 		EntityDao<Announcement> entityDAO = applicationContext.getEntityDAO("announcement");
-		Announcement defResult = (Announcement) entityDAO.inqurieByKey(primaryKey);
+		Announcement defResult = entityDAO.inqurieByKey(primaryKey);
 		if(defResult != null) {
 			applicationContext.setEntityData(defResult);  
 			applicationContext.success();

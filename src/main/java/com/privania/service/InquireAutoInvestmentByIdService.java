@@ -117,7 +117,7 @@ public class InquireAutoInvestmentByIdService implements Service {
 		// 只能查询本人的记录
 		primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
 		EntityDao<AutoInvestment> entityDAO = applicationContext.getEntityDAO("autoInvestment");
-		AutoInvestment defResult = (AutoInvestment) entityDAO.inqurieByKey(primaryKey);
+		AutoInvestment defResult = entityDAO.inqurieByKey(primaryKey);
 		if(defResult != null) {
 			applicationContext.setEntityData(defResult);  
 			applicationContext.success();

@@ -35,7 +35,7 @@ public class InsertUserAccountService implements Service {
     }
     logger.debug("parameters={}", loggedParameters);
     EntityDao<UserAccount> entityDAO = applicationContext.getEntityDAO("userAccount");
-    UserAccount entity = (UserAccount) entityDAO.insert(parameters);
+    UserAccount entity = entityDAO.insert(parameters);
     if (entity != null) {
       applicationContext.success();
       return;

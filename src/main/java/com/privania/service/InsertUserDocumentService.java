@@ -28,7 +28,7 @@ public class InsertUserDocumentService implements Service {
     Map<String, String> parameters = applicationContext.getSimpleMapParameters();
     logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
     EntityDao<UserDocument> entityDAO = applicationContext.getEntityDAO("userDocument");
-    UserDocument entity = (UserDocument) entityDAO.insert(parameters);
+    UserDocument entity = entityDAO.insert(parameters);
     if (entity != null) {
       applicationContext.success();
       return;

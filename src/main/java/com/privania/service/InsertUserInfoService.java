@@ -28,7 +28,7 @@ public class InsertUserInfoService implements Service {
     Map<String, String> parameters = applicationContext.getSimpleMapParameters();
     logger.debug("parameters={}", parameters == null ? null : parameters.keySet());
     EntityDao<UserInfo> entityDAO = applicationContext.getEntityDAO("userInfo");
-    UserInfo entity = (UserInfo) entityDAO.insert(parameters);
+    UserInfo entity = entityDAO.insert(parameters);
     if (entity != null) {
       applicationContext.success();
       return;

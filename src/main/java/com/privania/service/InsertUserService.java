@@ -35,7 +35,7 @@ public class InsertUserService implements Service {
     }
     logger.debug("parameters={}", loggedParameters);
     EntityDao<User> entityDAO = applicationContext.getEntityDAO("user");
-    User entity = (User) entityDAO.insert(parameters);
+    User entity = entityDAO.insert(parameters);
     if (entity != null) {
       applicationContext.success();
       return;

@@ -32,7 +32,7 @@ public class UpdateAccountFlowService implements Service {
     if (!applicationContext.isOwnRecord(entityDAO, "accountFlowId")) {
       throw new RollBackException("操作失败");
     }
-    AccountFlow entity = (AccountFlow) entityDAO.update(parameters);
+    AccountFlow entity = entityDAO.update(parameters);
     if (entity != null) {
       applicationContext.success();
       return;
