@@ -88,8 +88,8 @@ public class DeleteUserService implements Service {
 		}
 		primaryKey.putKeyField("userId", String.valueOf(userIdStr));
 		EntityDao<User> entityDAO = applicationContext.getEntityDAO("user");
-		boolean defResult = entityDAO.delete(primaryKey);
-		if(defResult) {
+		boolean isDelete = entityDAO.delete(primaryKey);
+		if(isDelete) {
 			applicationContext.success();
 		}else {
 			throw new RollBackException("操作失败");

@@ -105,9 +105,9 @@ public class InquireAccountFlowByIdService implements Service {
 		// 只能查询本人的记录
 		primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
 		EntityDao<AccountFlow> entityDAO = applicationContext.getEntityDAO("accountFlow");
-		AccountFlow defResult = entityDAO.inqurieByKey(primaryKey);
-		if(defResult != null) {
-			applicationContext.setEntityData(defResult);  
+		AccountFlow entity = entityDAO.inqurieByKey(primaryKey);
+		if(entity != null) {
+			applicationContext.setEntityData(entity);  
 			applicationContext.success();
 		}else {
 			throw new RollBackException("操作失败");

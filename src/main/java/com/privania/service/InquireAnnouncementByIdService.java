@@ -103,9 +103,9 @@ public class InquireAnnouncementByIdService implements Service {
 		String announcementIdStr = parameters.get("announcementId");
 		primaryKey.putKeyField("announcementId", String.valueOf(announcementIdStr));
 		EntityDao<Announcement> entityDAO = applicationContext.getEntityDAO("announcement");
-		Announcement defResult = entityDAO.inqurieByKey(primaryKey);
-		if(defResult != null) {
-			applicationContext.setEntityData(defResult);  
+		Announcement entity = entityDAO.inqurieByKey(primaryKey);
+		if(entity != null) {
+			applicationContext.setEntityData(entity);  
 			applicationContext.success();
 		}else {
 			throw new RollBackException("操作失败");

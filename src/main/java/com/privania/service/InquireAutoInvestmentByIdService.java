@@ -117,9 +117,9 @@ public class InquireAutoInvestmentByIdService implements Service {
 		// 只能查询本人的记录
 		primaryKey.putKeyField("userId", applicationContext.getSessionUserId());
 		EntityDao<AutoInvestment> entityDAO = applicationContext.getEntityDAO("autoInvestment");
-		AutoInvestment defResult = entityDAO.inqurieByKey(primaryKey);
-		if(defResult != null) {
-			applicationContext.setEntityData(defResult);  
+		AutoInvestment entity = entityDAO.inqurieByKey(primaryKey);
+		if(entity != null) {
+			applicationContext.setEntityData(entity);  
 			applicationContext.success();
 		}else {
 			throw new RollBackException("操作失败");

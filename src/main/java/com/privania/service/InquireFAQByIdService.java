@@ -49,8 +49,8 @@ public class InquireFAQByIdService implements Service{
 		String FAQId = parameters.get("fAQId");
 		pKey.putKeyField("fAQId", String.valueOf(FAQId));
 		
-		EntityDao<FAQ> tDao = ctx.getEntityDAO("fAQ");
-		FAQ entity = tDao.inqurieByKey(pKey);
+		EntityDao<FAQ> entityDAO = ctx.getEntityDAO("fAQ");
+		FAQ entity = entityDAO.inqurieByKey(pKey);
 		
 		if(entity!=null){
 			ctx.setEntityData(entity);

@@ -46,8 +46,8 @@ public class InquireFAQCategoryByIdService implements Service{
 		String FAQCategoryId = parameters.get("fAQCategoryId");
 		pKey.putKeyField("fAQCategoryId", String.valueOf(FAQCategoryId));
 		
-		EntityDao<FAQCategory> tDao = ctx.getEntityDAO("fAQCategory");
-		FAQCategory entity = tDao.inqurieByKey(pKey);
+		EntityDao<FAQCategory> entityDAO = ctx.getEntityDAO("fAQCategory");
+		FAQCategory entity = entityDAO.inqurieByKey(pKey);
 		
 		if(entity!=null){
 			ctx.setEntityData(entity);

@@ -46,8 +46,8 @@ public class InquireFAQCommentByIdService implements Service{
 		String FAQCommentId = parameters.get("fAQCommentId");
 		pKey.putKeyField("fAQCommentId", String.valueOf(FAQCommentId));
 		
-		EntityDao<FAQComment> tDao = ctx.getEntityDAO("fAQComment");
-		FAQComment entity = tDao.inqurieByKey(pKey);
+		EntityDao<FAQComment> entityDAO = ctx.getEntityDAO("fAQComment");
+		FAQComment entity = entityDAO.inqurieByKey(pKey);
 		
 		if(entity!=null){
 			ctx.setEntityData(entity);

@@ -49,8 +49,8 @@ public class InquireFeedBackByIdService implements Service{
 		String feedBackId = parameters.get("feedBackId");
 		pKey.putKeyField("feedBackId", String.valueOf(feedBackId));
 		
-		EntityDao<FeedBack> tDao = ctx.getEntityDAO("feedBack");
-		FeedBack entity = tDao.inqurieByKey(pKey);
+		EntityDao<FeedBack> entityDAO = ctx.getEntityDAO("feedBack");
+		FeedBack entity = entityDAO.inqurieByKey(pKey);
 		
 		if(entity!=null){
 			ctx.setEntityData(entity);

@@ -49,8 +49,8 @@ public class InquireFinanceApplicationByIdService implements Service{
 		String financeApplicationId = parameters.get("financeApplicationId");
 		pKey.putKeyField("financeApplicationId", String.valueOf(financeApplicationId));
 		
-		EntityDao<FinanceApplication> tDao = ctx.getEntityDAO("financeApplication");
-		FinanceApplication entity = tDao.inqurieByKey(pKey);
+		EntityDao<FinanceApplication> entityDAO = ctx.getEntityDAO("financeApplication");
+		FinanceApplication entity = entityDAO.inqurieByKey(pKey);
 		
 		if(entity!=null){
 			ctx.setEntityData(entity);

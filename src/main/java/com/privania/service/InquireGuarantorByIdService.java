@@ -46,8 +46,8 @@ public class InquireGuarantorByIdService implements Service{
 		String guarantorId = parameters.get("guarantorId");
 		pKey.putKeyField("guarantorId", String.valueOf(guarantorId));
 		
-		EntityDao<Guarantor> tDao = ctx.getEntityDAO("guarantor");
-		Guarantor entity = tDao.inqurieByKey(pKey);
+		EntityDao<Guarantor> entityDAO = ctx.getEntityDAO("guarantor");
+		Guarantor entity = entityDAO.inqurieByKey(pKey);
 		
 		if(entity!=null){
 			ctx.setEntityData(entity);
