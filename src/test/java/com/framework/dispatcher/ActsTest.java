@@ -5,9 +5,6 @@ import com.framework.enumeration.FieldTypeEnum;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -55,7 +52,7 @@ class ActsTest {
 				acts++;
 			} else {
 				values = values(verbs.values().iterator().next(), 1, key);
-				id = insertBySql(table, key, values);
+				id = Client.insertBySql(table, key, values);
 			}
 			assertStored(table, key, id, values);
 			if (verbs.containsKey("update")) {
@@ -94,7 +91,7 @@ class ActsTest {
 	/** 资源序列一个级别两位：第三级 01 02 03 */
 	@Test
 	void multiLevelResourceIndexIsStored() throws Exception {
-		long id = insertBySql("resource", "resourceId", Map.of("resourceName", "菜单"));
+		long id = Client.insertBySql("resource", "resourceId", Map.of("resourceName", "菜单"));
 		assertSuccess(call("updateResource", Map.of("resourceId", String.valueOf(id), "resourceIndex", "10203")), "resource");
 		assertEquals("10203", row("resource", "resourceId", id).get("resourceIndex"));
 	}
@@ -140,21 +137,6 @@ class ActsTest {
 			values.put(name, value);
 		}
 		return values;
-	}
-
-	private static long insertBySql(String table, String key, Map<String, String> values) throws Exception {
-		String sql = "INSERT INTO \"" + table + "\" (\"" + String.join("\", \"", values.keySet()) + "\") VALUES ("
-				+ String.join(", ", Collections.nCopies(values.size(), "?")) + ")";
-		try (PreparedStatement ps = Client.DB.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
-			int i = 1;
-			for (String value : values.values()) {
-				ps.setString(i++, value);
-			}
-			ps.executeUpdate();
-			ResultSet rs = ps.getGeneratedKeys();
-			rs.next();
-			return rs.getLong(1);
-		}
 	}
 
 	private static void assertSuccess(JsonObject answer, String table) {

@@ -14,8 +14,10 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -102,6 +104,22 @@ public final class Client {
 				}
 				return row;
 			}
+		}
+	}
+
+	/** 直接写表，返回生成的主键 */
+	static long insertBySql(String table, String key, Map<String, String> values) throws Exception {
+		String sql = "INSERT INTO \"" + table + "\" (\"" + String.join("\", \"", values.keySet()) + "\") VALUES ("
+				+ String.join(", ", Collections.nCopies(values.size(), "?")) + ")";
+		try (PreparedStatement ps = DB.prepareStatement(sql, Statement.RETURN_GENERATED_KEYS)) {
+			int i = 1;
+			for (String value : values.values()) {
+				ps.setString(i++, value);
+			}
+			ps.executeUpdate();
+			ResultSet rs = ps.getGeneratedKeys();
+			rs.next();
+			return rs.getLong(1);
 		}
 	}
 

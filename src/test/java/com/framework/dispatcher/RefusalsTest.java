@@ -112,8 +112,7 @@ class RefusalsTest {
 		Map<String, String> keys = Map.of("bankAccount", "bankAccountId", "autoInvestment", "autoInvestmentId",
 				"userAccount", "accountId", "userInfo", "userInfoId", "userDocument", "userDocumentId", "accountFlow", "accountFlowId");
 		for (Map.Entry<String, String> table : keys.entrySet()) {
-			Client.DB.createStatement().executeUpdate("INSERT INTO \"" + table.getKey() + "\" (\"userId\") VALUES (2)");
-			String id = String.valueOf(Client.lastId(table.getKey(), table.getValue()));
+			String id = String.valueOf(Client.insertBySql(table.getKey(), table.getValue(), Map.of("userId", "2")));
 			Map<String, String> stored = row(table.getKey(), table.getValue(), id);
 			String type = Character.toUpperCase(table.getKey().charAt(0)) + table.getKey().substring(1);
 			for (String act : new String[] { "inquire" + type + "ById", "update" + type, "delete" + type }) {
@@ -123,7 +122,7 @@ class RefusalsTest {
 			}
 			assertEquals(stored, row(table.getKey(), table.getValue(), id), table.getKey());
 		}
-		Client.DB.createStatement().executeUpdate("INSERT INTO \"user\" (\"userId\", \"email\") VALUES (0, 'b@x')");
+		Client.insertBySql("user", "userId", Map.of("userId", "0", "email", "b@x"));
 		assertRefused("操作失败", call("updateUser", Map.of("userId", "0", "email", "a@x")));
 		assertRefused("操作失败", call("deleteUser", Map.of("userId", "0")));
 		assertEquals("b@x", row("user", "userId", 0).get("email"));
